@@ -8,7 +8,9 @@ import com.google.gson.JsonPrimitive;
 import com.mojang.serialization.Codec;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentType;
@@ -22,6 +24,7 @@ import net.minecraft.tags.TagKey;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0);
+    private static final Map<TagKey<Item>, Set<JsonPrimitive>> TAGS = new HashMap<>();
     public static final Codec<ItemStack> CODEC = Codec.of(ItemStack::toJson, ItemStack::fromJson);
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = ByteBufCodecs.STRING_UTF8.map(
             text -> CODEC.decode(JsonParser.parseString(text)), stack -> CODEC.encode(stack).toString());
@@ -59,11 +62,16 @@ public final class ItemStack {
         return this.item == item;
     }
 
-    /** True when the item is listed in the tag, every tag file of that path merged. */
+    /** True when the item is listed in the tag, every tag file of that path merged and read once. */
     public boolean is(TagKey<Item> tag) {
-        JsonPrimitive id = new JsonPrimitive(String.valueOf(Registry.of(Registries.ITEM).getKey(this.item)));
+        return TAGS.computeIfAbsent(tag, ItemStack::readTag).contains(new JsonPrimitive(String.valueOf(Registry.of(Registries.ITEM).getKey(this.item))));
+    }
+
+    private static Set<JsonPrimitive> readTag(TagKey<Item> tag) {
+        Set<JsonPrimitive> values = new HashSet<>();
         String path = "data/" + tag.location().namespace() + "/tags/" + tag.registry().location().path() + "/" + tag.location().path() + ".json";
-        return ClasspathResources.read(path).stream().anyMatch(file -> file.getAsJsonArray("values").contains(id));
+        ClasspathResources.read(path).forEach(file -> file.getAsJsonArray("values").forEach(value -> values.add(value.getAsJsonPrimitive())));
+        return values;
     }
 
     public ItemStack copy() {
