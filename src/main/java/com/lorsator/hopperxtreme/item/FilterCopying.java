@@ -98,7 +98,7 @@ public final class FilterCopying {
         // No clipboard yet means copy mode; once the wrench holds a filter, every later click
         // pastes.
         if (clipboard == null) {
-            if (!isFilter(installed)) {
+            if (!isConfigured(installed)) {
                 return Result.NO_FILTER;
             }
 
